@@ -56,7 +56,7 @@ public class InvestFileUploadAider {
 		
 		Map<String, Object> mapReturn = new HashMap<String, Object>();
 		// 返回定位
-		mapReturn.put(InvestStatics.S_UPLOAD_PATH, sAbsolutePath.substring(5) + sFilename); // 返回路径
+		mapReturn.put(InvestStatics.S_UPLOAD_PATH, sAbsolutePath.substring(InvestStatics.S_SERVICE_PATH.length()) + sFilename); // 返回路径
 		// 返回url
 		mapReturn.put("url", sAbsolutePath + sFilename); // 返回路径
 
