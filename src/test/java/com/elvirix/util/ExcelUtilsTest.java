@@ -1,7 +1,6 @@
 package com.elvirix.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +31,9 @@ public class ExcelUtilsTest {
     public static String template(TemporaryFolder folder, Workbook wb, String sName) throws Exception {
         File file = new File(folder.getRoot(), sName);
         wb.createSheet("模版").createRow(0).createCell(0);
-        wb.write(new FileOutputStream(file));
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            wb.write(fos);
+        }
         return file.getPath();
     }
 
@@ -85,6 +86,6 @@ public class ExcelUtilsTest {
         assertNull(row.getCell(6));
         assertNull(row.getCell(7));
         assertEquals(6, row.getLastCellNum());
-        assertFalse(row.getSheet().getRow(3).getCell(0).getStringCellValue().isEmpty());
+        assertEquals("第二行", row.getSheet().getRow(3).getCell(0).getStringCellValue());
     }
 }
