@@ -108,16 +108,14 @@ public class ExcelUtils {
      * 导出写入Excel并释放
      * @param wb
      * @param fos
+     * @throws IOException 写入失败时抛出，输出流仍被关闭
      */
-    public static void writeAndRelease(Workbook wb, FileOutputStream fos) {
-        // An IOException is printed and not rethrown, so callers can't tell whether the file was
-        // written.
+    public static void writeAndRelease(Workbook wb, FileOutputStream fos) throws IOException {
         try {
             wb.write(fos);
             fos.flush();
+        } finally {
             fos.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
     

@@ -6,8 +6,10 @@ public class PathUtil {
      */
     public static String getPathByClassLoader() {
         String sPath = Thread.currentThread().getContextClassLoader().getResource("").getPath();
-        // 消除前面的斜线
-        sPath = sPath.substring(1);
+        // 消除Windows盘符前面的斜线，如 /D:/ 变为 D:/
+        if (sPath.matches("/[A-Za-z]:.*")) {
+            sPath = sPath.substring(1);
+        }
         return sPath;
     }
 }

@@ -6,10 +6,14 @@ import java.util.Properties;
 
 public class PropertiesUtil {
     public static final Properties loadProperties(String filename) {  
-        // A file missing from the classpath leaves ins null, so load and close throw
-        // NullPointerException.
+        // A file missing from the classpath leaves ins null: the error is printed and the empty
+        // Properties returned.
         InputStream ins = PropertiesUtil.class.getClassLoader().getResourceAsStream(filename);  
         Properties p = new Properties();  
+        if (ins == null) {
+            System.err.print("读取资源文件失败！！！");
+            return p;
+        }
           
         try {  
             // load properties from class path  

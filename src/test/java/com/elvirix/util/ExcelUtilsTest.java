@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -87,5 +88,12 @@ public class ExcelUtilsTest {
         assertNull(row.getCell(7));
         assertEquals(6, row.getLastCellNum());
         assertEquals("第二行", row.getSheet().getRow(3).getCell(0).getStringCellValue());
+    }
+
+    @Test(expected = IOException.class)
+    public void writeFailureIsThrown() throws Exception {
+        FileOutputStream fos = new FileOutputStream(folder.newFile("out.xls"));
+        fos.close();
+        ExcelUtils.writeAndRelease(new HSSFWorkbook(), fos);
     }
 }

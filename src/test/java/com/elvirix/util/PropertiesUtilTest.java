@@ -18,8 +18,8 @@ public class PropertiesUtilTest {
     }
 
     @Test
-    public void classpathRootWithoutLeadingSlash() {
+    public void classpathRootKeepsUnixLeadingSlash() {
         String sRoot = new File("target/test-classes").getAbsolutePath() + "/";
-        assertEquals(sRoot.substring(1), PathUtil.getPathByClassLoader());
+        assertEquals(sRoot, PathUtil.getPathByClassLoader());
     }
 }

@@ -93,16 +93,15 @@ public class ExcelUtils {
 	}
 
 	/**
-	 * IOException is printed and not rethrown, and fos is closed only when write and flush
+	 * An IOException reaches the caller, and fos is closed whether or not write and flush
 	 * succeed.
 	 */
-	public static void writeAndRelease(Workbook wb, FileOutputStream fos) {
+	public static void writeAndRelease(Workbook wb, FileOutputStream fos) throws IOException {
 		try {
 			wb.write(fos);
 			fos.flush();
+		} finally {
 			fos.close();
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 	}
 	public static void main(String[] args) {

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -41,5 +44,12 @@ public class ExcelUtilsTest {
         } catch (RuntimeException e) {
             assertTrue(e.getMessage().contains("未配置"));
         }
+    }
+
+    @Test(expected = IOException.class)
+    public void writeFailureIsThrown() throws Exception {
+        FileOutputStream fos = new FileOutputStream(folder.newFile("out.xls"));
+        fos.close();
+        ExcelUtils.writeAndRelease(new HSSFWorkbook(), fos);
     }
 }
