@@ -180,18 +180,18 @@ public class DateUtil {
     /**
      * 为给定的日期加上给定的天数
      *
-     * @param paramDate       给定的日期
-     * @param paramInt        给定的天数
+     * @param date            给定的日期
+     * @param days            给定的天数
      * @return Date           修改后的日期
      */
-    public static Date addDays(Date paramDate, int paramInt) {
-        Calendar localCalendar = Calendar.getInstance();
-        localCalendar.setTime(paramDate);
-        int i = localCalendar.get(java.util.Calendar.DAY_OF_YEAR);
+    public static Date addDays(Date date, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
         // The lenient Calendar rolls past year ends, so day 365 of a common year plus 3 becomes
         // January 3 of the next year; negative counts roll back the same way.
-        localCalendar.set(java.util.Calendar.DAY_OF_YEAR, i + paramInt);
-        return localCalendar.getTime();
+        calendar.set(Calendar.DAY_OF_YEAR, dayOfYear + days);
+        return calendar.getTime();
     }
     /**
      * 获取当前的月份(1-12月)
