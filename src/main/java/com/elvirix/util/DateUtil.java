@@ -264,9 +264,7 @@ public class DateUtil {
 	//两个日期相隔天数
 	public static long getDaySub(Date startDate, Date endDate) {  
 	    // Integer division truncates toward zero, so 36 hours gives 1 and minus 36 hours gives -1.
-	    long days = (endDate.getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24);  
-	      
-	    return days;  
+	    return (endDate.getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24);  
 	}
 	
 }

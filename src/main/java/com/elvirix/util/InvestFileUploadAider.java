@@ -32,12 +32,6 @@ public class InvestFileUploadAider {
 	public static Map<String, Object> uploadFile(InputStream inputStream, String sRelativePath, String sFilename) throws IOException {
 		String sUploadRoot = getUploadRoot();
 
-		StringBuffer sbuFilePath = new StringBuffer(sRelativePath);
-		if (!(sRelativePath.endsWith(InvestStatics.S_SLASH))) {
-			sbuFilePath.append(InvestStatics.S_SLASH);
-		}
-		sbuFilePath.append(sFilename);
-
 		// Always ends with a slash, so the filename can be appended directly.
 		String sAbsolutePath = sRelativePath.endsWith(InvestStatics.S_SLASH) ? (sUploadRoot + sRelativePath) : 
 			(sUploadRoot + sRelativePath + InvestStatics.S_SLASH);
