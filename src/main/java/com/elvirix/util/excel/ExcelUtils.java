@@ -140,7 +140,7 @@ public class ExcelUtils {
 			// Row index is zero-based, so data starts on sheet row 31.
 			writeData(sheet, 30, lstData, mapColumnIndexConfig);
 
-			FileOutputStream fos = new FileOutputStream("F://"+System.currentTimeMillis()+".xlsx");
+			FileOutputStream fos = new FileOutputStream("F://"+System.currentTimeMillis()+FILENAME_EXCEL_2K7);
 			writeAndRelease(wb, fos);
 			System.out.println("导出成功，文件位置："+fos.getFD().toString());
 		} catch (FileNotFoundException e) {
